@@ -53,7 +53,7 @@ public class ResultActivity extends Activity {
 	     {
 	       int dbscore = object.getInt("Score");
 	       sum = score + dbscore;
-	       if(sum == 0)
+	       if(sum <= 0)
 	       {
 			 object.put("League", "Unranked");
 		  }
