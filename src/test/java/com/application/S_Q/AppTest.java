@@ -120,22 +120,16 @@ public class AppTest {
 	}
 
 	@Test
-	public void logInWithTheRightPasswordMakesTheCurrentUser() throws Exception {
-		String name = signUp();
-		ParseUser.logOut();
-		click(main(name, "pw"), "Log in");
-		await(() -> ParseUser.getCurrentUser() != null);
-		assertEquals(name, ParseUser.getCurrentUser().getUsername());
-	}
-
-	@Test
-	public void logInWithAWrongPasswordShowsTheError() throws Exception {
+	public void logInNeedsTheRightPassword() throws Exception {
 		String name = signUp();
 		ParseUser.logOut();
 		click(main(name, "wrong"), "Log in");
 		await(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("Invalid username/password.", ShadowToast.getTextOfLatestToast());
 		assertNull(ParseUser.getCurrentUser());
+		click(main(name, "pw"), "Log in");
+		await(() -> ParseUser.getCurrentUser() != null);
+		assertEquals(name, ParseUser.getCurrentUser().getUsername());
 	}
 
 	@Test
