@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.parse.FindCallback;
 import com.parse.ParseException;
@@ -53,6 +54,8 @@ public class LeaderBoardActivity extends Activity{
 	            }
 		        ListView listView = (ListView) findViewById(R.id.mobile_list);
 		        listView.setAdapter(adapter);
+	         } else {
+	            Toast.makeText(LeaderBoardActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
 	         }
 	      }
 

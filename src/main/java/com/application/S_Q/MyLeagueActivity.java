@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.parse.GetCallback;
 import com.parse.ParseException;
@@ -44,6 +45,7 @@ public class MyLeagueActivity extends Activity {
 		public void done(ParseObject object, ParseException e) {
 	     if (object == null) {
 	       Log.d("Tag", "Error on retrieving the score in my league!");
+	       Toast.makeText(MyLeagueActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
 	     } else {
 	       score = object.getInt("Score");
 	       if(score == 0){

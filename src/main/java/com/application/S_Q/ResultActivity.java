@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.parse.GetCallback;
 import com.parse.ParseException;
@@ -45,9 +46,15 @@ public class ResultActivity extends Activity {
 	  query.getFirstInBackground(new GetCallback<ParseObject>() {
 	    @Override
 		public void done(ParseObject object, ParseException e) {
+	     if (object == null && e.getCode() == ParseException.OBJECT_NOT_FOUND)
+	     {
+	       object = new ParseObject("LeaderBoard");
+	       object.put("Username", user.getUsername());
+	     }
 	     if (object == null) 
 	     {
 	       Log.d("Tag", "Error on retrieving the score in results!");
+	       Toast.makeText(ResultActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
 	     } 
 	     else 
 	     {
@@ -166,6 +173,7 @@ public class ResultActivity extends Activity {
 	       {
 			     object.put("League", "Challenger");
 	        }
+		   t.setText(object.getString("League"));
 		   iv.setImageResource(R.drawable.teemo);
 		   tt.setText("League Points per match: " + score);
 		   
