@@ -39,7 +39,7 @@ public class MyLeagueActivity extends Activity {
 	  
 	  final ParseUser user = ParseUser.getCurrentUser();
 	  ParseQuery<ParseObject> query = ParseQuery.getQuery("LeaderBoard");
-	  query.whereEqualTo("Username", user.getUsername().toString());
+	  query.whereEqualTo("Username", user.getUsername());
 	  query.getFirstInBackground(new GetCallback<ParseObject>() {
 	    @Override
 		public void done(ParseObject object, ParseException e) {

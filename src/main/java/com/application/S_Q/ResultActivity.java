@@ -42,7 +42,7 @@ public class ResultActivity extends Activity {
 	  
 	  final ParseUser user = ParseUser.getCurrentUser();
 	  ParseQuery<ParseObject> query = ParseQuery.getQuery("LeaderBoard");
-	  query.whereEqualTo("Username", user.getUsername().toString());
+	  query.whereEqualTo("Username", user.getUsername());
 	  query.getFirstInBackground(new GetCallback<ParseObject>() {
 	    @Override
 		public void done(ParseObject object, ParseException e) {
